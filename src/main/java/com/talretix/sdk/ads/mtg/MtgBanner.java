@@ -31,7 +31,7 @@ public class MtgBanner extends BaseBanner {
         mtgBannerView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         Map<String, String> bannerParam = SDKMgr.getConfig(MtgConfig.class).getBannerParam();
         MBBannerView mbBannerView = mtgBannerView;
-        BannerSize bs = new BannerSize(3, 0, 0);
+        com.mbridge.msdk.out.BannerSize bs = new com.mbridge.msdk.out.BannerSize(3, 0, 0);
         String placementId = bannerParam.get(MtgConfig.BANNER_PLACEMENTID);
         String placementUnit = bannerParam.get(MtgConfig.BANNER_UNITID);
         // The IDs come from the server strategy parsed by MtgConfig and are null if it has not

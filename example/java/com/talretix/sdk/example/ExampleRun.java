@@ -1,0 +1,51 @@
+package com.talretix.sdk.example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.util.Log;
+
+import com.sun.net.httpserver.HttpServer;
+import com.talretix.sdk.ads.ADMgr;
+import com.talretix.sdk.ads.config.SDKMgr;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+
+/**
+ * Runs the example app under Robolectric against the stand-in ad-config server and prints the log:
+ * mvn -B -q test -Dtest=ExampleRun -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExampleRun {
+
+    @Test
+    public void run() throws Exception {
+        ShadowLog.stream = System.out;
+        HttpServer server = adserver.AdConfigServer.start(0, Paths.get("stubs/strategies"));
+        System.setProperty("com.talretix.sdk.REQUEST_URL", "http://127.0.0.1:" + server.getAddress().getPort() + adserver.AdConfigServer.PATH);
+        try {
+            ExampleActivity activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
+            for (int i = 0; i < 500 && !SDKMgr.isRequested(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            // ADMgr polls for the strategy every 5 s.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            Log.i("ExampleRun", "banner shown " + ADMgr.I().IsBannerAvailable() + ", video ready " + ADMgr.I().IsVideoAvailable()
+                    + ", interstitial ready " + ADMgr.I().IsInterstitialAvailable());
+            activity.mWatchVideo.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.mShowInterstitial.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            server.stop(0);
+        }
+    }
+}

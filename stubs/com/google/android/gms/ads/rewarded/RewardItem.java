@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads (not served here): the reward a watched video earns.
+package com.google.android.gms.ads.rewarded;
+
+public class RewardItem {
+    private final String mType;
+    private final int mAmount;
+
+    public RewardItem(String type, int amount) {
+        mType = type;
+        mAmount = amount;
+    }
+
+    @Override
+    public String toString() {
+        return mAmount + " " + mType;
+    }
+}

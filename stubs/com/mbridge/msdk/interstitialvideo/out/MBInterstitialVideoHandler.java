@@ -1,0 +1,58 @@
+// Stand-in for the MBridge SDK's interstitial video (not served here): load answers on the main
+// looper; show runs shown, complete, closed with the view complete.
+package com.mbridge.msdk.interstitialvideo.out;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.mbridge.msdk.MBridgeSDK;
+
+public class MBInterstitialVideoHandler {
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final String mPlacementId;
+    private final String mUnitId;
+    private InterstitialVideoListener mListener;
+    private boolean mReady;
+
+    public MBInterstitialVideoHandler(Context context, String placementId, String unitId) {
+        mPlacementId = placementId;
+        mUnitId = unitId;
+    }
+
+    public void setInterstitialVideoListener(InterstitialVideoListener listener) {
+        mListener = listener;
+    }
+
+    public void load() {
+        mHandler.post(() -> {
+            String error = MBridgeSDK.loadError(mPlacementId, mUnitId);
+            if (error != null) {
+                mListener.onVideoLoadFail(error);
+                return;
+            }
+            mListener.onLoadSuccess(mPlacementId, mUnitId);
+            mReady = true;
+            mListener.onVideoLoadSuccess(mPlacementId, mUnitId);
+        });
+    }
+
+    public boolean isReady() {
+        return mReady;
+    }
+
+    public void show() {
+        final boolean ready = mReady;
+        mReady = false;
+        mHandler.post(() -> {
+            if (!ready) {
+                mListener.onShowFail("no video ready");
+                return;
+            }
+            mListener.onAdShow();
+            mListener.onVideoComplete(mPlacementId, mUnitId);
+            mListener.onEndcardShow(mPlacementId, mUnitId);
+            mListener.onAdClose(true);
+        });
+    }
+}
