@@ -7,15 +7,21 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.talretix.sdk.ads.config.SDKBuilder;
+import com.talretix.sdk.ads.config.SDKFileMgr;
 import com.talretix.sdk.ads.config.SDKMgr;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.time.Duration;
 
 /** Shared steps of the tests: the SDK's singletons start afresh, and the strategy request is awaited. */
 public class TestSupport {
     public static final String URL_PROPERTY = "com.talretix.sdk.REQUEST_URL";
+    public static final String ADMOB = "{\"platform\":\"Admob\",\"banner\":\"b\",\"video\":\"v\",\"insert\":\"i\"}";
+    public static final String IRONSOURCE = "{\"platform\":\"IronSrouce\",\"appkey\":\"k\",\"banner\":\"DefaultBanner\",\"video\":\"DefaultRewardedVideo\",\"insert\":\"DefaultInterstitial\"}";
+    public static final String MTG = "{\"platform\":\"MTG\",\"appid\":\"1\",\"appkey\":\"k\",\"banner_placement\":\"p\",\"banner_unit\":\"u\","
+            + "\"video_placement\":\"p\",\"video_unit\":\"u\",\"insert_placement\":\"p\",\"insert_unit\":\"u\"}";
 
     public static void resetSingletons() throws Exception {
         ADMgr._Instance = null;
@@ -29,6 +35,27 @@ public class TestSupport {
         try (ServerSocket socket = new ServerSocket(0)) {
             return "http://127.0.0.1:" + socket.getLocalPort() + "/adServer/center/advertConfig/v2";
         }
+    }
+
+    public static void startAds(Activity activity, String entry) throws Exception {
+        startAds(activity, entry, () -> { });
+    }
+
+    /**
+     * The server is down and the strategy entry is cached, so setBuilder runs on it. beforeInit
+     * runs after InitAd is called and before its Init has run.
+     */
+    public static void startAds(Activity activity, String entry, Runnable beforeInit) throws Exception {
+        new SDKFileMgr(activity).saveLocalStrategy("[" + entry + "]");
+        System.setProperty(URL_PROPERTY, closedUrl());
+        setBuilder(activity, ADConstant.ADPlatform.None, true);
+        ADMgr.I().InitAd(activity);
+        beforeInit.run();
+        idleFor(5);
+    }
+
+    public static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     public static void idle() {
