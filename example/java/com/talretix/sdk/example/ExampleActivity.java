@@ -31,7 +31,7 @@ public class ExampleActivity extends Activity {
         mWatchVideo.setOnClickListener(v -> ADMgr.I().WatchVideo(result -> Log.i(TAG, "video result " + result)));
         mShowInterstitial = new Button(this);
         mShowInterstitial.setText("Show interstitial");
-        mShowInterstitial.setOnClickListener(v -> ADMgr.I().ShowInterstitial(result -> Log.i(TAG, "interstitial closed " + result)));
+        mShowInterstitial.setOnClickListener(v -> ADMgr.I().ShowInterstitial(result -> Log.i(TAG, "interstitial closed, result " + result)));
         layout.addView(mWatchVideo);
         layout.addView(mShowInterstitial);
         setContentView(layout);

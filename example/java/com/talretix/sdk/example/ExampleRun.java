@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.util.Log;
+import android.view.ViewGroup;
 
 import com.sun.net.httpserver.HttpServer;
 import com.talretix.sdk.ads.ADMgr;
@@ -38,7 +39,8 @@ public class ExampleRun {
             }
             // ADMgr polls for the strategy every 5 s.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            Log.i("ExampleRun", "banner shown " + ADMgr.I().IsBannerAvailable() + ", video ready " + ADMgr.I().IsVideoAvailable()
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            Log.i("ExampleRun", "banner shown " + (content.getChildCount() > 1) + ", video ready " + ADMgr.I().IsVideoAvailable()
                     + ", interstitial ready " + ADMgr.I().IsInterstitialAvailable());
             activity.mWatchVideo.performClick();
             shadowOf(Looper.getMainLooper()).idle();
