@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.sun.net.httpserver.HttpServer;
 import com.talretix.sdk.ads.ADMgr;
-import com.talretix.sdk.ads.config.SDKMgr;
+import com.talretix.sdk.ads.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +33,7 @@ public class ExampleRun {
         System.setProperty("com.talretix.sdk.REQUEST_URL", "http://127.0.0.1:" + server.getAddress().getPort() + adserver.AdConfigServer.PATH);
         try {
             ExampleActivity activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
-            for (int i = 0; i < 500 && !SDKMgr.isRequested(); i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            TestSupport.awaitRequested();
             // ADMgr polls for the strategy every 5 s.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             ViewGroup content = activity.findViewById(android.R.id.content);

@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,8 +43,7 @@ public class AdJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetSingletons();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = TestSupport.freshActivity();
     }
 
     @After

@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -32,8 +31,7 @@ public class PlatformJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetSingletons();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = TestSupport.freshActivity();
     }
 
     @After

@@ -10,6 +10,8 @@ import com.talretix.sdk.ads.config.SDKBuilder;
 import com.talretix.sdk.ads.config.SDKFileMgr;
 import com.talretix.sdk.ads.config.SDKMgr;
 
+import org.robolectric.Robolectric;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
@@ -28,6 +30,12 @@ public class TestSupport {
         Field firebase = FirebaseMgr.class.getDeclaredField("_Instance");
         firebase.setAccessible(true);
         firebase.set(null, null);
+    }
+
+    /** The SDK's singletons start afresh, and a new activity is created and resumed. */
+    public static Activity freshActivity() throws Exception {
+        resetSingletons();
+        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     /** An address on this machine where nothing listens. */
@@ -68,6 +76,11 @@ public class TestSupport {
         builder.DebugAd = debug;
         builder.ADPlatform = platform;
         SDKMgr.setBuilder(activity, builder);
+        awaitRequested();
+    }
+
+    /** Waits for the background strategy request and idles its answer in. */
+    public static void awaitRequested() throws InterruptedException {
         for (int i = 0; i < 500 && !SDKMgr.isRequested(); i++) {
             Thread.sleep(10);
             idle();

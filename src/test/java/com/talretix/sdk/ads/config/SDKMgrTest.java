@@ -24,7 +24,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
@@ -43,9 +42,8 @@ public class SDKMgrTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.resetSingletons();
         System.setProperty(TestSupport.URL_PROPERTY, TestSupport.closedUrl());
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = TestSupport.freshActivity();
     }
 
     @After
