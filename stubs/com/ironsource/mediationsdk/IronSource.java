@@ -1,12 +1,13 @@
 // Stand-in for IronSource mediation (not served here). Answers on the main looper: init with an
 // app key makes a rewarded video available, loads fail while the app key is empty, a show runs
-// opened, (rewarded), closed, and a closed video is followed by the next one. onPause and onResume
-// are written to the log.
+// opened, (rewarded), closed on an ad loaded within the hour and fails on any other, and a closed or
+// failed video is followed by the next one. onPause and onResume are written to the log.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.ironsource.mediationsdk.logger.IronSourceError;
@@ -22,6 +23,9 @@ public class IronSource {
     private static RewardedVideoListener sRewardedVideoListener;
     private static boolean sInterstitialReady;
     private static boolean sVideoAvailable;
+    private static final long EXPIRY_MS = 3600_000L;
+    private static long sInterstitialLoadedAt;
+    private static long sVideoLoadedAt;
 
     private static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
@@ -54,6 +58,7 @@ public class IronSource {
     private static void setVideoAvailable(boolean available) {
         post(() -> {
             sVideoAvailable = available;
+            sVideoLoadedAt = SystemClock.elapsedRealtime();
             if (sRewardedVideoListener != null)
                 sRewardedVideoListener.onRewardedVideoAvailabilityChanged(available);
         });
@@ -93,6 +98,7 @@ public class IronSource {
     public static void loadInterstitial() {
         post(() -> {
             sInterstitialReady = hasAppKey();
+            sInterstitialLoadedAt = SystemClock.elapsedRealtime();
             if (sInterstitialListener == null)
                 return;
             if (sInterstitialReady)
@@ -107,11 +113,11 @@ public class IronSource {
     }
 
     public static void showInterstitial(String placementName) {
-        final boolean ready = sInterstitialReady;
+        final boolean ready = sInterstitialReady && SystemClock.elapsedRealtime() - sInterstitialLoadedAt <= EXPIRY_MS;
         sInterstitialReady = false;
         post(() -> {
             if (!ready) {
-                sInterstitialListener.onInterstitialAdShowFailed(new IronSourceError(509, "no interstitial ready"));
+                sInterstitialListener.onInterstitialAdShowFailed(new IronSourceError(509, "no interstitial ready or expired"));
                 return;
             }
             sInterstitialListener.onInterstitialAdOpened();
@@ -125,11 +131,12 @@ public class IronSource {
     }
 
     public static void showRewardedVideo(String placementName) {
-        final boolean available = sVideoAvailable;
+        final boolean available = sVideoAvailable && SystemClock.elapsedRealtime() - sVideoLoadedAt <= EXPIRY_MS;
         sVideoAvailable = false;
         post(() -> {
             if (!available) {
-                sRewardedVideoListener.onRewardedVideoAdShowFailed(new IronSourceError(509, "no video available"));
+                sRewardedVideoListener.onRewardedVideoAdShowFailed(new IronSourceError(509, "no video available or expired"));
+                setVideoAvailable(hasAppKey());
                 return;
             }
             sRewardedVideoListener.onRewardedVideoAvailabilityChanged(false);

@@ -1,10 +1,12 @@
 // Stand-in for the MBridge SDK's rewarded video (not served here): load answers on the main
-// looper; show runs shown, complete, closed with the view complete.
+// looper; show runs shown, complete, closed with the view complete on a video loaded within the
+// hour, and fails on any other.
 package com.mbridge.msdk.out;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.mbridge.msdk.MBridgeSDK;
 
@@ -13,7 +15,9 @@ public class MBRewardVideoHandler {
     private final String mPlacementId;
     private final String mUnitId;
     private RewardVideoListener mListener;
+    private static final long EXPIRY_MS = 3600_000L;
     private boolean mReady;
+    private long mLoadedAt;
 
     public MBRewardVideoHandler(Context context, String placementId, String unitId) {
         mPlacementId = placementId;
@@ -33,6 +37,7 @@ public class MBRewardVideoHandler {
             }
             mListener.onLoadSuccess(mPlacementId, mUnitId);
             mReady = true;
+            mLoadedAt = SystemClock.elapsedRealtime();
             mListener.onVideoLoadSuccess(mPlacementId, mUnitId);
         });
     }
@@ -42,11 +47,11 @@ public class MBRewardVideoHandler {
     }
 
     public void show(String rewardId) {
-        final boolean ready = mReady;
+        final boolean ready = mReady && SystemClock.elapsedRealtime() - mLoadedAt <= EXPIRY_MS;
         mReady = false;
         mHandler.post(() -> {
             if (!ready) {
-                mListener.onShowFail("no video ready");
+                mListener.onShowFail("no video ready or expired");
                 return;
             }
             mListener.onAdShow();

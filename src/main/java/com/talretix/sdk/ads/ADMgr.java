@@ -62,7 +62,7 @@ public class ADMgr {
         if(_init)
             return;
 
-        FirebaseMgr.I().LogEvent("ADMgr Init");
+        FirebaseMgr.I().LogEvent("ADMgr_Init");
         mActivity=act;
         m_InitHandler.sendEmptyMessage(0);
         SDKLogger.log("ADMgr Init");

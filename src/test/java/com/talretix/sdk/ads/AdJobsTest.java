@@ -101,4 +101,16 @@ public class AdJobsTest {
         assertEquals(1, results.size());
         assertTrue("the next interstitial loads", ADMgr.I().IsInterstitialAvailable());
     }
+
+    @Test
+    public void adsShownAnHourAfterLoadingReportFalseAndTheNextLoads() throws Exception {
+        TestSupport.startAds(activity, entry);
+        TestSupport.idleFor(3601);
+        ADMgr.I().WatchVideo(results::add);
+        ADMgr.I().ShowInterstitial(results::add);
+        TestSupport.idle();
+        assertEquals(Arrays.asList(false, false), results);
+        assertTrue("the next video loads", ADMgr.I().IsVideoAvailable());
+        assertTrue("the next interstitial loads", ADMgr.I().IsInterstitialAvailable());
+    }
 }

@@ -53,9 +53,11 @@ public class AdMobBanner extends BaseBanner {
     public void RequestAd() {
         super.RequestAd();
 
-        // Drops the old view so each request starts clean. Destory also resets the state to None
-        // and clears WaitShow, so the null check below always passes.
+        // Takes the old view off its layout and drops it so each request starts clean. Destory also
+        // resets the state to None and clears WaitShow, so the null check below always passes.
         if(mAdView != null) {
+            if (mAdView.getParent() != null)
+                ((ViewGroup) mAdView.getParent()).removeView(mAdView);
             Destory();
         }
 

@@ -76,7 +76,7 @@ public class AdMobVideo extends BaseVideo {
 
                 @Override
                 public void onRewardedAdFailedToShow(AdError error) {
-
+                    OnBaseAdClosed();
                 }
             };
             // Does nothing when no ad has been requested yet.

@@ -44,6 +44,7 @@ public class IronsourceInterstitial extends BaseInterstitial {
 
             @Override
             public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
+                OnBaseAdClosed();
             }
 
             @Override

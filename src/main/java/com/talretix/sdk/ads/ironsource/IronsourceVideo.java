@@ -50,6 +50,7 @@ public class IronsourceVideo extends BaseVideo {
             }
             @Override
             public void onRewardedVideoAdShowFailed(IronSourceError ironSourceError) {
+                OnBaseAdClosed();
             }
             @Override
             public void onRewardedVideoAdClicked(Placement placement) {
