@@ -11,6 +11,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -36,17 +37,24 @@ public class SDKFileMgr {
      */
     public String getLocalStrategy() {
         try (FileInputStream in = mContext.openFileInput(ADConstant.LOCALSTRATEGY_FILE)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = in.read(buffer)) > 0)
-                out.write(buffer, 0, read);
-            return out.toString(StandardCharsets.UTF_8.name());
+            return readText(in);
         } catch (FileNotFoundException e) {
             return "";
         } catch (IOException e) {
             SDKLogger.error("getLocalStrategy", e);
             return "";
         }
+    }
+
+    /**
+     * Reads the stream to its end as UTF-8 text; SDKRequest reads the server's answer with it too.
+     */
+    static String readText(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int read;
+        while ((read = in.read(buffer)) > 0)
+            out.write(buffer, 0, read);
+        return out.toString(StandardCharsets.UTF_8.name());
     }
 }

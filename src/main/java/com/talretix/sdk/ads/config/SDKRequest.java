@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import com.talretix.sdk.ads.ADConstant;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -41,15 +40,10 @@ public class SDKRequest {
                 }
                 int code = connection.getResponseCode();
                 if (code == HttpURLConnection.HTTP_OK) {
-                    ByteArrayOutputStream body = new ByteArrayOutputStream();
                     try (InputStream in = connection.getInputStream()) {
-                        byte[] buffer = new byte[4096];
-                        int read;
-                        while ((read = in.read(buffer)) > 0)
-                            body.write(buffer, 0, read);
+                        strValue = SDKFileMgr.readText(in);
                     }
                     result = true;
-                    strValue = body.toString(StandardCharsets.UTF_8.name());
                 } else {
                     strValue = "HTTP " + code;
                 }
