@@ -1,8 +1,5 @@
 package com.talretix.sdk.example;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.util.Log;
 import android.view.ViewGroup;
 
@@ -17,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Paths;
-import java.time.Duration;
 
 /**
  * Runs the example app under Robolectric against the stand-in ad-config server and prints the log:
@@ -30,19 +26,19 @@ public class ExampleRun {
     public void run() throws Exception {
         ShadowLog.stream = System.out;
         HttpServer server = adserver.AdConfigServer.start(0, Paths.get("stubs/strategies"));
-        System.setProperty("com.talretix.sdk.REQUEST_URL", "http://127.0.0.1:" + server.getAddress().getPort() + adserver.AdConfigServer.PATH);
+        System.setProperty(TestSupport.URL_PROPERTY, TestSupport.urlAt(server.getAddress().getPort()));
         try {
             ExampleActivity activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
             TestSupport.awaitRequested();
             // ADMgr polls for the strategy every 5 s.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            TestSupport.idleFor(5);
             ViewGroup content = activity.findViewById(android.R.id.content);
             Log.i("ExampleRun", "banner shown " + (content.getChildCount() > 1) + ", video ready " + ADMgr.I().IsVideoAvailable()
                     + ", interstitial ready " + ADMgr.I().IsInterstitialAvailable());
             activity.mWatchVideo.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            TestSupport.idle();
             activity.mShowInterstitial.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            TestSupport.idle();
         } finally {
             server.stop(0);
         }

@@ -41,8 +41,13 @@ public class TestSupport {
     /** An address on this machine where nothing listens. */
     public static String closedUrl() throws IOException {
         try (ServerSocket socket = new ServerSocket(0)) {
-            return "http://127.0.0.1:" + socket.getLocalPort() + "/adServer/center/advertConfig/v2";
+            return urlAt(socket.getLocalPort());
         }
+    }
+
+    /** The strategy request's address on this machine at the given port. */
+    public static String urlAt(int port) {
+        return "http://127.0.0.1:" + port + adserver.AdConfigServer.PATH;
     }
 
     public static void startAds(Activity activity, String entry) throws Exception {

@@ -61,7 +61,7 @@ public class SDKMgrTest {
             Files.write(strategies.resolve("10001.json"), strategy.getBytes("UTF-8"));
         }
         server = adserver.AdConfigServer.start(0, strategies);
-        System.setProperty(TestSupport.URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + adserver.AdConfigServer.PATH);
+        System.setProperty(TestSupport.URL_PROPERTY, TestSupport.urlAt(server.getAddress().getPort()));
     }
 
     @Test
@@ -98,7 +98,7 @@ public class SDKMgrTest {
         fileMgr.saveLocalStrategy(CACHED);
         // An unknown app gets a non-zero code: the cache is used.
         server = adserver.AdConfigServer.start(0, folder.getRoot().toPath());
-        System.setProperty(TestSupport.URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + adserver.AdConfigServer.PATH);
+        System.setProperty(TestSupport.URL_PROPERTY, TestSupport.urlAt(server.getAddress().getPort()));
         TestSupport.setBuilder(activity, ADConstant.ADPlatform.AdMob, true);
         assertNotNull(SDKMgr.getConfig(IronsourceConfig.class));
         assertNull(SDKMgr.getConfig(AdMobConfig.class));
