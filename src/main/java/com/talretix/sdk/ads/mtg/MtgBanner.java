@@ -41,8 +41,8 @@ public class MtgBanner extends BaseBanner {
         // 注册回调
         mtgBannerView.setBannerAdListener(new BannerAdListener() {
             @Override
-            public void onLoadFailed(String s) {
-                OnAdLoadFailed(s);
+            public void onLoadFailed(String msg) {
+                OnAdLoadFailed(msg);
             }
 
             @Override

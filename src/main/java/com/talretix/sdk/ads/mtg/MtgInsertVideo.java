@@ -24,20 +24,20 @@ public class MtgInsertVideo extends BaseInterstitial {
         mtgInterstitialVideoHandler = new MBInterstitialVideoHandler(mActivity, param.get(MtgConfig.INSERTVIDEO_PLACEMENTID), param.get(MtgConfig.INSERTVIDEO_UNITID));
         mtgInterstitialVideoHandler.setInterstitialVideoListener(new InterstitialVideoListener() {
             @Override
-            public void onLoadSuccess(String s, String s1) {
+            public void onLoadSuccess(String placementId, String unitId) {
 
             }
 
             // Load success is reported only when the video is ready, not on the earlier
             // onLoadSuccess.
             @Override
-            public void onVideoLoadSuccess(String s, String s1) {
+            public void onVideoLoadSuccess(String placementId, String unitId) {
                 OnAdLoadSuccess();
             }
 
             @Override
-            public void onVideoLoadFail(String s) {
-                OnAdLoadFailed(s);
+            public void onVideoLoadFail(String msg) {
+                OnAdLoadFailed(msg);
             }
 
             @Override
@@ -46,34 +46,34 @@ public class MtgInsertVideo extends BaseInterstitial {
             }
 
             @Override
-            public void onAdClose(boolean b) {
+            public void onAdClose(boolean isCompleteView) {
                 // Set before OnBaseAdClosed so the base close handling sees this result.
-                mAdResult = b;
+                mAdResult = isCompleteView;
                 OnBaseAdClosed();
             }
 
             @Override
-            public void onShowFail(String s) {
+            public void onShowFail(String msg) {
                 OnBaseAdClosed();
             }
 
             @Override
-            public void onVideoAdClicked(String s, String s1) {
+            public void onVideoAdClicked(String placementId, String unitId) {
                 OnInterstitalClicked();
             }
 
             @Override
-            public void onVideoComplete(String s, String s1) {
+            public void onVideoComplete(String placementId, String unitId) {
 
             }
 
             @Override
-            public void onEndcardShow(String s, String s1) {
+            public void onEndcardShow(String placementId, String unitId) {
 
             }
 
             @Override
-            public void onAdCloseWithIVReward(boolean b, int i) {
+            public void onAdCloseWithIVReward(boolean isComplete, int rewardAlertStatus) {
 
             }
         });

@@ -24,18 +24,18 @@ public class MtgVideo extends BaseVideo {
         mtgRewardVideoHandler = new MBRewardVideoHandler(mActivity, param.get(MtgConfig.VIDEO_PLACEMENTID), param.get(MtgConfig.VIDEO_UNITID));
         mtgRewardVideoHandler.setRewardVideoListener(new RewardVideoListener() {
             @Override
-            public void onLoadSuccess(String s, String s1) {
+            public void onLoadSuccess(String placementId, String unitId) {
 
             }
 
             @Override
-            public void onVideoLoadSuccess(String s, String s1) {
+            public void onVideoLoadSuccess(String placementId, String unitId) {
                 OnAdLoadSuccess();
             }
 
             @Override
-            public void onVideoLoadFail(String s) {
-                OnAdLoadFailed(s);
+            public void onVideoLoadFail(String msg) {
+                OnAdLoadFailed(msg);
             }
 
             @Override
@@ -55,22 +55,22 @@ public class MtgVideo extends BaseVideo {
             }
 
             @Override
-            public void onShowFail(String s) {
+            public void onShowFail(String msg) {
                 OnBaseAdClosed();
             }
 
             @Override
-            public void onVideoAdClicked(String s, String s1) {
+            public void onVideoAdClicked(String placementId, String unitId) {
 
             }
 
             @Override
-            public void onVideoComplete(String s, String s1) {
+            public void onVideoComplete(String placementId, String unitId) {
 
             }
 
             @Override
-            public void onEndcardShow(String s, String s1) {
+            public void onEndcardShow(String placementId, String unitId) {
 
             }
         });
