@@ -101,8 +101,8 @@ public class AdMobBanner extends BaseBanner {
                 }
             });
         }
-        AdRequest adTrequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adTrequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         mAdState = ADConstant.ADState.Loading;
     }

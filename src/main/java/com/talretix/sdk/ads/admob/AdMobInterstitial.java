@@ -87,8 +87,8 @@ public class AdMobInterstitial extends BaseInterstitial {
                 }
             });
         }
-        AdRequest adTrequest = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adTrequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
 
         // Set after loadAd, so IsAvailable reports false until the load callback updates the
         // state.

@@ -111,9 +111,9 @@ public abstract class BaseAd {
      * Banners keep WaitShow set so a later load success shows them; video and interstitial calls
      * that find nothing ready report false to the callback at once and clear it.
      */
-    public void Show(AdShowCallback callknack) {
+    public void Show(AdShowCallback callBack) {
         mAdResult = false;
-        _callBack = callknack;
+        _callBack = callBack;
         switch (AdType) {
             case Banner:
                 WaitShow = true;

@@ -131,24 +131,24 @@ public class SDKMgr {
             return;
         }
 
-        String string = "";
+        String defaultStrategy = "";
         switch (m_ADPlatform) {
             case AdMob:
-                string = new AdMobConfig(m_Activity).CreateDefaultStrategy();
+                defaultStrategy = new AdMobConfig(m_Activity).CreateDefaultStrategy();
                 break;
             case IronSource:
-                string = new IronsourceConfig(m_Activity).CreateDefaultStrategy();
+                defaultStrategy = new IronsourceConfig(m_Activity).CreateDefaultStrategy();
                 break;
             case MTG:
-                string = new MtgConfig(m_Activity).CreateDefaultStrategy();
+                defaultStrategy = new MtgConfig(m_Activity).CreateDefaultStrategy();
                 break;
             default:
                 break;
         }
         // Appended as one string element. InitParam parses each element as a JSON object string,
         // the same shape the server sends.
-        if (null != string && !string.isEmpty())
-            m_ServerStrategy.put(string);
+        if (null != defaultStrategy && !defaultStrategy.isEmpty())
+            m_ServerStrategy.put(defaultStrategy);
         InitParam();
     }
 
