@@ -73,13 +73,13 @@ public abstract class BaseAd {
         }
         switch( AdType ) {
             case Banner:
-                FirebaseEvent("ad_b_req", false);
+                FirebaseEvent(ADConstant.BannerRequest, false);
                 break;
             case Interstitial:
-                FirebaseEvent("ad_i_req", false);
+                FirebaseEvent(ADConstant.InterstitialRequest, false);
                 break;
             case Video:
-                FirebaseEvent("ad_v_req", false);
+                FirebaseEvent(ADConstant.VideoRequest, false);
                 break;
             default:
                 break;
@@ -151,7 +151,7 @@ public abstract class BaseAd {
         switch (AdType) {
             case Banner:
                 SDKLogger.log("Banner LoadSucc " + WaitShow);
-                FirebaseEvent("ad_b_load_suc", false);
+                FirebaseEvent(ADConstant.BannerSuccess, false);
                 // Show finds the ad available now and goes straight to ShowAd with the same
                 // callback.
                 if( WaitShow ) {
@@ -160,14 +160,14 @@ public abstract class BaseAd {
                 break;
             case Interstitial:
                 SDKLogger.log("Interstitial LoadSucc " + WaitShow);
-                FirebaseEvent("ad_i_load_suc", false);
+                FirebaseEvent(ADConstant.InterstitialLoadSuccess, false);
                 if( WaitShow ) {
                     Show(_callBack);
                 }
                 break;
             case Video:
                 SDKLogger.log("Video LoadSucc " + WaitShow);
-                FirebaseEvent("ad_v_load_suc", false);
+                FirebaseEvent(ADConstant.VideoLoadSuccess, false);
                 break;
             default:
                 break;
@@ -182,15 +182,15 @@ public abstract class BaseAd {
         switch (AdType) {
             case Banner:
                 SDKLogger.log("Banner LoadFailed " + info);
-                FirebaseEvent("ad_b_load_fail", false);
+                FirebaseEvent(ADConstant.BannerFailed, false);
                 break;
             case Interstitial:
                 SDKLogger.log("Interstitial LoadFailed " + info);
-                FirebaseEvent("ad_i_load_fail", false);
+                FirebaseEvent(ADConstant.InterstitialLoadFailed, false);
                 break;
             case Video:
                 SDKLogger.log("Video LoadFailed " + info);
-                FirebaseEvent("ad_v_load_fail", false);
+                FirebaseEvent(ADConstant.VideoLoadFailed, false);
                 break;
             default:
                 break;
@@ -222,7 +222,7 @@ public abstract class BaseAd {
                 break;
             case Interstitial:
                 SDKLogger.log("Interstitial Closed "+mAdResult);
-                FirebaseEvent("ad_i_close", false);
+                FirebaseEvent(ADConstant.InterstitialOnClose, false);
                 CheckRequestAd();
                 break;
             case Video:

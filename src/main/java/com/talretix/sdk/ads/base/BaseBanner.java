@@ -115,13 +115,13 @@ public abstract class BaseBanner extends BaseAd {
         if( mRefreshInterval > 0.0f ) {
             mRefreshHandler.sendEmptyMessageDelayed(0, (long) (mRefreshInterval*1000));
         }
-        FirebaseEvent("ad_b_show_suc", false);
-        FirebaseEvent("ad_b_show_suc");
+        FirebaseEvent(ADConstant.BannerShowSuccess, false);
+        FirebaseEvent(ADConstant.BannerShowSuccess);
     }
 
     protected void OnBannerClicked() {
-        FirebaseEvent("ad_b_click", false);
-        FirebaseEvent("ad_b_click");
+        FirebaseEvent(ADConstant.BannerOnClick, false);
+        FirebaseEvent(ADConstant.BannerOnClick);
     }
 
     /**
@@ -137,19 +137,19 @@ public abstract class BaseBanner extends BaseAd {
 
     @Override
     protected void RequestAd() {
-        FirebaseEvent("ad_b_req");
+        FirebaseEvent(ADConstant.BannerRequest);
     }
 
     @Override
     protected void OnAdLoadFailed(String info) {
         super.OnAdLoadFailed(info);
-        FirebaseEvent("ad_b_load_fail");
+        FirebaseEvent(ADConstant.BannerFailed);
     }
 
     @Override
     protected void OnAdLoadSuccess() {
         super.OnAdLoadSuccess();
-        FirebaseEvent("ad_b_load_suc");
+        FirebaseEvent(ADConstant.BannerSuccess);
     }
 
 }

@@ -23,19 +23,19 @@ public abstract class BaseInterstitial extends BaseAd {
 
     @Override
     protected void RequestAd() {
-        FirebaseEvent("ad_i_req");
+        FirebaseEvent(ADConstant.InterstitialRequest);
     }
 
     @Override
     protected void OnAdLoadSuccess() {
         super.OnAdLoadSuccess();
-        FirebaseEvent("ad_i_load_suc");
+        FirebaseEvent(ADConstant.InterstitialLoadSuccess);
     }
 
     @Override
     protected void OnAdLoadFailed(String info) {
         super.OnAdLoadFailed(info);
-        FirebaseEvent("ad_i_load_fail");
+        FirebaseEvent(ADConstant.InterstitialLoadFailed);
     }
 
     /**
@@ -45,20 +45,20 @@ public abstract class BaseInterstitial extends BaseAd {
     @Override
     protected void OnBaseAdClosed() {
         super.OnBaseAdClosed();
-        FirebaseEvent("ad_i_close");
+        FirebaseEvent(ADConstant.InterstitialOnClose);
     }
 
     /**
      * Logs the show success both plain and platform-suffixed.
      */
     protected void OnInterstitialShowSucc() {
-        FirebaseEvent("ad_i_show_suc", false);
-        FirebaseEvent("ad_i_show_suc");
+        FirebaseEvent(ADConstant.InterstitialOpening, false);
+        FirebaseEvent(ADConstant.InterstitialOpening);
     }
 
     protected void OnInterstitalClicked() {
-        FirebaseEvent("ad_i_click", false);
-        FirebaseEvent("ad_i_click");
+        FirebaseEvent(ADConstant.InterstitialLeaveApp, false);
+        FirebaseEvent(ADConstant.InterstitialLeaveApp);
     }
 
 }

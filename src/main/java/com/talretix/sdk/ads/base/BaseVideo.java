@@ -24,32 +24,32 @@ public abstract class BaseVideo extends BaseAd {
 
     @Override
     protected void RequestAd() {
-        FirebaseEvent("ad_v_req");
+        FirebaseEvent(ADConstant.VideoRequest);
     }
 
     @Override
     protected void OnAdLoadFailed(String info) {
         super.OnAdLoadFailed(info);
-        FirebaseEvent("ad_v_load_fail");
+        FirebaseEvent(ADConstant.VideoLoadFailed);
     }
 
     @Override
     protected void OnAdLoadSuccess() {
         super.OnAdLoadSuccess();
-        FirebaseEvent("ad_v_load_suc");
+        FirebaseEvent(ADConstant.VideoLoadSuccess);
     }
 
     protected void OnVideoShowSucc() {
-        FirebaseEvent("ad_v_show_suc", false);
-        FirebaseEvent("ad_v_show_suc");
+        FirebaseEvent(ADConstant.VideoShowSuccess, false);
+        FirebaseEvent(ADConstant.VideoShowSuccess);
     }
 
     /**
      * Completion is reported apart from show success, logged both plain and platform-suffixed.
      */
     protected void OnVideoWatchSucc() {
-        FirebaseEvent("ad_v_watch_suc", false);
-        FirebaseEvent("ad_v_watch_suc");
+        FirebaseEvent(ADConstant.VideoWatchSuccess, false);
+        FirebaseEvent(ADConstant.VideoWatchSuccess);
     }
 
 }
