@@ -27,16 +27,14 @@ public class MtgBanner extends BaseBanner {
     public MtgBanner(BannerLoadData data) {
         super(data);
 
-        // -1 is MATCH_PARENT, so the banner fills its container in both directions.
-        mtgBannerView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        mtgBannerView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         Map<String, String> bannerParam = SDKMgr.getConfig(MtgConfig.class).getBannerParam();
-        MBBannerView mbBannerView = mtgBannerView;
         com.mbridge.msdk.out.BannerSize bs = new com.mbridge.msdk.out.BannerSize(3, 0, 0);
         String placementId = bannerParam.get(MtgConfig.BANNER_PLACEMENTID);
         String placementUnit = bannerParam.get(MtgConfig.BANNER_UNITID);
         // The IDs come from the server strategy parsed by MtgConfig and are null if it has not
         // been parsed yet.
-        mbBannerView.init(bs, placementId, placementUnit);
+        mtgBannerView.init(bs, placementId, placementUnit);
         mtgBannerView.setRefreshTime(50);
         // 注册回调
         mtgBannerView.setBannerAdListener(new BannerAdListener() {
